@@ -2102,6 +2102,10 @@ public class MainCanvas extends GameCanvas implements Control, Runnable {
             else if (isKeyDown[3]){//向下键
                 currentResultViewIndex = (currentResultViewIndex - resultsViewVerticalIncrementValue + solutionCounter) %
                     solutionCounter;
+                if (currentResultViewIndex < 0){
+                    currentResultViewIndex = (currentResultViewIndex + solutionCounter) %
+                        solutionCounter;
+                }
             }
             else{//若按键已举起
                 resultViewerThread = null;
