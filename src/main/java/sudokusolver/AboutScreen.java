@@ -33,16 +33,14 @@ public class AboutScreen implements Control {
         g.setColor(MainCanvas.backgroundColor);
         g.fillRect(0, 0, width, ownerCanvas.getHeight());
 
-        int y = drawWrapped(g, StringResources.ABOUT_SCREEN_DESCRIPTION_TITLE, MainCanvas.titleBarFont,
-                MainCanvas.statusBarColor, inset, width);
-        drawWrapped(g, StringResources.ABOUT_SCREEN_DESCRIPTION_TEXT, MainCanvas.messageFont,
-                MainCanvas.enteredNumbersColor, y + inset, width);
+        g.setColor(MainCanvas.enteredNumbersColor);
+        int y = drawWrapped(g, StringResources.ABOUT_SCREEN_DESCRIPTION_TITLE, MainCanvas.titleBarFont, inset, width);
+        drawWrapped(g, StringResources.ABOUT_SCREEN_DESCRIPTION_TEXT, MainCanvas.messageFont, y + inset, width);
     }
 
     //按单词换行绘制文本，返回下一行的y
-    private int drawWrapped(Graphics g, String text, Font font, int color, int y, int width) {
+    private int drawWrapped(Graphics g, String text, Font font, int y, int width) {
         g.setFont(font);
-        g.setColor(color);
 
         String line = "";
         int start = 0;
