@@ -1996,12 +1996,14 @@ public class MainCanvas extends GameCanvas implements Control, Runnable {
 
     public void endSolving(){
         //通知求解线程停止并等待其结束
-        if (solverThread != null){
+        // Read once: the solver thread clears the field when it finishes.
+        Thread thread = solverThread;
+        if (thread != null){
             // Set before join so the running check calls return and the thread can end. join
             // blocks the calling thread until then.
             solverThreadCanceled = true;
             try {
-                solverThread.join();
+                thread.join();
                 solverThread = null;
             } catch (InterruptedException e) {
             }
