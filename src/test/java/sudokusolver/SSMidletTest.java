@@ -488,6 +488,9 @@ public class SSMidletTest {
         Set seen = new HashSet();
         while (System.currentTimeMillis() < end) {
             synchronized (canvas) {
+                // The viewer writes the cells unlocked, then waits here in repaintCanvas: give it
+                // time to finish, so the board read is the one it paints.
+                Thread.sleep(2);
                 seen.add(board());
             }
             Thread.sleep(5);
