@@ -13,6 +13,7 @@ import sudokusolver.control.event.ActionListener;
 import sudokusolver.control.menu.Menu;
 import sudokusolver.control.menu.MenuBar;
 import sudokusolver.control.menu.MenuItem;
+import sudokusolver.util.StringResources;
 import sudokusolver.util.Util;
 
 /**
@@ -283,14 +284,14 @@ public class MainCanvas extends GameCanvas implements Control, Runnable {
 
     private MenuItem getExitMenuItem(){
         if (exitMenuItem == null) {
-            exitMenuItem = new MenuItem("Ra");
+            exitMenuItem = new MenuItem(StringResources.COMMAND_EXIT_TEXT);
             exitMenuItem.AddActionListener(new ActionListener() {
                 public void doAction() {
                     leftMenu.closeMenu();
                     //询问用户是否真要退出
 
-                    showAlert("Thoa\u0301t?", "Thoa\u0301t?",
-                            "Kh\u00f4ng", "Ok");
+                    showAlert(StringResources.DO_YOU_WANT_TO_EXIT, StringResources.DO_YOU_WANT_TO_EXIT,
+                            StringResources.COMMAND_CONFIRM_CANCEL_TEXT, StringResources.COMMAND_CONFIRM_OK_TEXT);
                 }
             });
         }
@@ -300,7 +301,7 @@ public class MainCanvas extends GameCanvas implements Control, Runnable {
 
     private MenuItem getAboutMenuItem(){
         if (aboutMenuItem == null) {
-            aboutMenuItem = new MenuItem("Th\u00f4ng tin");
+            aboutMenuItem = new MenuItem(StringResources.COMMAND_ABOUT_TEXT);
             aboutMenuItem.AddActionListener(new ActionListener() {
                 public void doAction() {
                     leftMenu.closeMenu();
@@ -316,24 +317,24 @@ public class MainCanvas extends GameCanvas implements Control, Runnable {
 
     private MenuItem getSolveMenuItem() {
         if (solveMenuItem == null) {
-            solveMenuItem = new MenuItem("Nh\u00e2\u0309m");
+            solveMenuItem = new MenuItem(StringResources.COMMAND_SOLVE_TEXT);
             solveMenuItem.AddActionListener(new ActionListener() {
                 public void doAction() {
                     leftMenu.closeMenu();
                     // The item's label is its state. Each label set by startSolving, endSolving,
                     // enterViewMode and enterNormalMode selects a different action here.
-                    if (solveMenuItem.text.equals("Nh\u00e2\u0309m")) {
+                    if (solveMenuItem.text.equals(StringResources.COMMAND_SOLVE_TEXT)) {
                         startSolving();
-                    } else if (solveMenuItem.text.equals("Hu\u0309y")) {
+                    } else if (solveMenuItem.text.equals(StringResources.COMMAND_CANCEL_SOLVING_TEXT)) {
                         //询问是否取消求解
 
-                        showAlert("Hu\u0309y", "H\u1ee7y nh\u00e2\u0309m?",
-                                "Kh\u00f4ng", "Ok");
-                    } else if (solveMenuItem.text.equals("Quay la\u0323i")) {
+                        showAlert(StringResources.CONFIRM_TITLE_CANCEL_SOLVING, StringResources.CANCEL_SOLVING_PROGRESS,
+                                StringResources.COMMAND_CONFIRM_CANCEL_TEXT, StringResources.COMMAND_CONFIRM_OK_TEXT);
+                    } else if (solveMenuItem.text.equals(StringResources.COMMAND_BACK_TEXT)) {
                         enterNormalMode();
-                    } else if (solveMenuItem.text.equals("M\u1edbi")) {
-                        showAlert("\u0110\u0103\u0323t l\u1ea1i", "La\u0300m m\u01a1\u0301i?",
-                                "Kh\u00f4ng", "Ok");
+                    } else if (solveMenuItem.text.equals(StringResources.COMMAND_NEW_TEXT)) {
+                        showAlert(StringResources.CONFIRM_TITLE_NEW, StringResources.CLEAR_PUZZLE,
+                                StringResources.COMMAND_CONFIRM_CANCEL_TEXT, StringResources.COMMAND_CONFIRM_OK_TEXT);
                     }
                 }
             });
@@ -346,7 +347,7 @@ public class MainCanvas extends GameCanvas implements Control, Runnable {
     private Menu getLeftMenu() {
         if (leftMenu == null) {
             // Items are added as exit, about, solve.
-            leftMenu = new Menu(1, "Menu", 8998625);
+            leftMenu = new Menu(1, StringResources.COMMAND_MENU_TEXT, 8998625);
 
             exitMenuItem = getExitMenuItem();
             aboutMenuItem = getAboutMenuItem();
@@ -362,25 +363,25 @@ public class MainCanvas extends GameCanvas implements Control, Runnable {
                     // Soft key actions are chosen by the menu's current label, which showAlert
                     // replaces with the alert's button labels. The alert's title then decides what
                     // a confirmation does.
-                    if (leftMenu.text.equals("Menu")) {
+                    if (leftMenu.text.equals(StringResources.COMMAND_MENU_TEXT)) {
                         leftMenu.openMenu();
                     }
-                    else if (leftMenu.text.equals("Ok")) {
+                    else if (leftMenu.text.equals(StringResources.COMMAND_CONFIRM_OK_TEXT)) {
                         hideAlert();
-                        if (alert.title.equals("Thoa\u0301t?")){
+                        if (alert.title.equals(StringResources.DO_YOU_WANT_TO_EXIT)){
                             exit();
                         }
-                        else if (alert.title.equals("Hu\u0309y")){
+                        else if (alert.title.equals(StringResources.CONFIRM_TITLE_CANCEL_SOLVING)){
                             endSolving();
                         }
-                        else if (alert.title.equals("\u0110\u0103\u0323t l\u1ea1i")){
+                        else if (alert.title.equals(StringResources.CONFIRM_TITLE_NEW)){
                             reset();
                         }
                     }
-                    else if (leftMenu.text.equals("Kh\u00f4ng")) {
+                    else if (leftMenu.text.equals(StringResources.COMMAND_CONFIRM_CANCEL_TEXT)) {
                         hideAlert();
                     }
-                    else if (leftMenu.text.equals("Ch\u1ecdn")) {
+                    else if (leftMenu.text.equals(StringResources.COMMAND_SELECT_TEXT)) {
                         leftMenu.getCurrentItem().performAction();
                     }
                 }
@@ -392,46 +393,46 @@ public class MainCanvas extends GameCanvas implements Control, Runnable {
 
     private Menu getRightMenu(){
         if (rightMenu == null) {
-            rightMenu = new Menu(2, "Nh\u00e2\u0309m", 8998625);
+            rightMenu = new Menu(2, StringResources.COMMAND_SOLVE_TEXT, 8998625);
 
             rightMenu.AddActionListener(new ActionListener() {
                 public void doAction() {
-                    if (rightMenu.text.equals("Nh\u00e2\u0309m")) {
+                    if (rightMenu.text.equals(StringResources.COMMAND_SOLVE_TEXT)) {
                         startSolving();
                     }
-                    else if (rightMenu.text.equals("\u0110\u00f3ng")) {
+                    else if (rightMenu.text.equals(StringResources.COMMAND_CANCEL_TEXT)) {
                         if (viewMode == VIEW_MODE_NORMAL){
                             // The button order is the reverse of the left menu's, so here the left
                             // soft key confirms.
-                            showAlert("Hu\u0309y", "H\u1ee7y nh\u00e2\u0309m?",
-                                    "Ok", "Kh\u00f4ng");
+                            showAlert(StringResources.CONFIRM_TITLE_CANCEL_SOLVING, StringResources.CANCEL_SOLVING_PROGRESS,
+                                    StringResources.COMMAND_CONFIRM_OK_TEXT, StringResources.COMMAND_CONFIRM_CANCEL_TEXT);
                         }
                         else if (viewMode == VIEW_MODE_MENU){
                             leftMenu.closeMenu();
                             restoreViewMode();
                         }
                     }
-                    else if (rightMenu.text.equals("Ok")) {
+                    else if (rightMenu.text.equals(StringResources.COMMAND_CONFIRM_OK_TEXT)) {
                         hideAlert();
-                        if (alert.title.equals("Hu\u0309y")){
+                        if (alert.title.equals(StringResources.CONFIRM_TITLE_CANCEL_SOLVING)){
                             endSolving();
                         }
-                        else if (alert.title.equals("Thoa\u0301t?")){
+                        else if (alert.title.equals(StringResources.DO_YOU_WANT_TO_EXIT)){
                             exit();
                         }
-                        else if (alert.title.equals("\u0110\u0103\u0323t l\u1ea1i")){
+                        else if (alert.title.equals(StringResources.CONFIRM_TITLE_NEW)){
                             reset();
                         }
                     }
-                    else if (rightMenu.text.equals("Kh\u00f4ng")) {
+                    else if (rightMenu.text.equals(StringResources.COMMAND_CONFIRM_CANCEL_TEXT)) {
                         hideAlert();
                     }
-                    else if (rightMenu.text.equals("Quay la\u0323i")) {
+                    else if (rightMenu.text.equals(StringResources.COMMAND_BACK_TEXT)) {
                         enterNormalMode();
                     }
-                    else if (rightMenu.text.equals("M\u1edbi")) {
-                        showAlert("\u0110\u0103\u0323t l\u1ea1i", "La\u0300m m\u01a1\u0301i?",
-                                "Ok", "Kh\u00f4ng");
+                    else if (rightMenu.text.equals(StringResources.COMMAND_NEW_TEXT)) {
+                        showAlert(StringResources.CONFIRM_TITLE_NEW, StringResources.CLEAR_PUZZLE,
+                                StringResources.COMMAND_CONFIRM_OK_TEXT, StringResources.COMMAND_CONFIRM_CANCEL_TEXT);
                     }
                 }
             });
@@ -1225,7 +1226,7 @@ public class MainCanvas extends GameCanvas implements Control, Runnable {
             selectCell((byte)((selectedCellIndex - 1 + 81) % 81));
             //未完成时右菜单显示求解
             if (!isCompleted()){
-                rightMenu.text = "Nh\u00e2\u0309m";
+                rightMenu.text = StringResources.COMMAND_SOLVE_TEXT;
             }
         }
     }
@@ -1243,7 +1244,7 @@ public class MainCanvas extends GameCanvas implements Control, Runnable {
             selectCell((byte)((selectedCellIndex + 1 + 81) % 81));
             //未完成时右菜单显示求解
             if (!isCompleted()){
-                rightMenu.text = "Nh\u00e2\u0309m";
+                rightMenu.text = StringResources.COMMAND_SOLVE_TEXT;
             }
         }
     }
@@ -1275,7 +1276,7 @@ public class MainCanvas extends GameCanvas implements Control, Runnable {
             //未完成时右菜单显示求解
 
             if (!isCompleted()){
-                rightMenu.text = "Nh\u00e2\u0309m";
+                rightMenu.text = StringResources.COMMAND_SOLVE_TEXT;
             }
 
         }
@@ -1316,7 +1317,7 @@ public class MainCanvas extends GameCanvas implements Control, Runnable {
             //未完成时右菜单显示求解
 
             if (!isCompleted()){
-                rightMenu.text = "Nh\u00e2\u0309m";
+                rightMenu.text = StringResources.COMMAND_SOLVE_TEXT;
             }
 
         }
@@ -1401,13 +1402,13 @@ public class MainCanvas extends GameCanvas implements Control, Runnable {
                     // A full board switches both labels to the one that calls enterNormalMode;
                     // otherwise they go back to the one that starts solving.
                     if (isCompleted()){//当问题已完成
-                        rightMenu.text = "Quay la\u0323i";
-                        solveMenuItem.text = "Quay la\u0323i";
-                        setMessage("Xong");
+                        rightMenu.text = StringResources.COMMAND_BACK_TEXT;
+                        solveMenuItem.text = StringResources.COMMAND_BACK_TEXT;
+                        setMessage(StringResources.COMPLETED);
                     }
                     else{//否则
-                        rightMenu.text = "Nh\u00e2\u0309m";
-                        solveMenuItem.text = "Nh\u00e2\u0309m";
+                        rightMenu.text = StringResources.COMMAND_SOLVE_TEXT;
+                        solveMenuItem.text = StringResources.COMMAND_SOLVE_TEXT;
                     }
                 }
             }
@@ -1416,8 +1417,8 @@ public class MainCanvas extends GameCanvas implements Control, Runnable {
                 if (inputEnabled && viewMode == VIEW_MODE_NORMAL){
                     // Clearing always succeeds, since isAValidNumber accepts 0.
                     setSelectedCellValue((byte) 0);
-                    rightMenu.text = "Nh\u00e2\u0309m";
-                    solveMenuItem.text = "Nh\u00e2\u0309m";
+                    rightMenu.text = StringResources.COMMAND_SOLVE_TEXT;
+                    solveMenuItem.text = StringResources.COMMAND_SOLVE_TEXT;
                     setMessage(null);
                 }
             }
@@ -1877,8 +1878,8 @@ public class MainCanvas extends GameCanvas implements Control, Runnable {
 
         //显示计数器解的数量在状态栏上
 
-        setMessage("\u0110\u00e1nh gi\u00e1...[" + solutionCounter + " " +  "Quy\u1ebft \u0111\u1ecbnh" +
-                (solutionCounter > 1 ? "": "") + " ]");
+        setMessage(StringResources.SOLVING + "[" + solutionCounter + " " +  StringResources.SOLUTION +
+                (solutionCounter > 1 ? StringResources.S : "") + " ]");
     }
 
     //测试表是可解的
@@ -1973,10 +1974,10 @@ public class MainCanvas extends GameCanvas implements Control, Runnable {
         // Input stays disabled until the solver thread finishes or endSolving runs.
         inputEnabled = false;
 
-        solveMenuItem.text = "Hu\u0309y";
-        rightMenu.text = "\u0110\u00f3ng";
+        solveMenuItem.text = StringResources.COMMAND_CANCEL_SOLVING_TEXT;
+        rightMenu.text = StringResources.COMMAND_CANCEL_TEXT;
 
-        setMessage("\u0110\u00e1nh gi\u00e1...");
+        setMessage(StringResources.SOLVING);
 
         repaintCanvas();
 
@@ -2010,8 +2011,8 @@ public class MainCanvas extends GameCanvas implements Control, Runnable {
         }
 
         if (solutionCounter == 0) {
-            setMessage("H\u1ee7y [Kh\u00f4ng quy\u1ebft \u0111\u1ecbnh]");
-            solveMenuItem.text = "M\u1edbi";
+            setMessage(StringResources.CANCELED_NO_SOLUTIONS);
+            solveMenuItem.text = StringResources.COMMAND_NEW_TEXT;
         }
         else{
             //进入结果查看模式
@@ -2147,14 +2148,14 @@ public class MainCanvas extends GameCanvas implements Control, Runnable {
 
         // While an alert is shown, the labels go into lastText instead of text.
         if (alert.visible){
-            leftMenu.lastText = "Menu";
-            rightMenu.lastText = "Nh\u00e2\u0309m";
+            leftMenu.lastText = StringResources.COMMAND_MENU_TEXT;
+            rightMenu.lastText = StringResources.COMMAND_SOLVE_TEXT;
         }
         else{
-            leftMenu.text = "Menu";
-            rightMenu.text = "Nh\u00e2\u0309m";
+            leftMenu.text = StringResources.COMMAND_MENU_TEXT;
+            rightMenu.text = StringResources.COMMAND_SOLVE_TEXT;
         }
-        solveMenuItem.text = "Nh\u00e2\u0309m";
+        solveMenuItem.text = StringResources.COMMAND_SOLVE_TEXT;
 
         selectedCellIndex = 0;
         progressValue = 0;
@@ -2212,12 +2213,12 @@ public class MainCanvas extends GameCanvas implements Control, Runnable {
         //显示目前的结果
 
         if (solutionCounter == 1){
-            setMessage("Xong");
+            setMessage(StringResources.PROBLEM_SOLVED_SUCCESSFULLY);
         }
         else{
-            String s = solverThreadCanceled? "H\u1ee7y": "Xong";
+            String s = solverThreadCanceled? StringResources.CANCELED: StringResources.PROBLEM_SOLVED_SUCCESSFULLY;
             // Shown one-based: index 0 of 12 solutions reads 1 of 12.
-            setMessage(s + " [ " + (currentResultViewIndex + 1) + " " + "Trong" + " " + solutionCounter + " ]" );
+            setMessage(s + " [ " + (currentResultViewIndex + 1) + " " + StringResources.OF + " " + solutionCounter + " ]" );
         }
     }
 
@@ -2228,14 +2229,14 @@ public class MainCanvas extends GameCanvas implements Control, Runnable {
         // lastText is changed.
         if (solutionCounter == 0){//当没有求出解，直接显示无解的信息
             if (alert.visible){
-                rightMenu.lastText = "M\u1edbi";
+                rightMenu.lastText = StringResources.COMMAND_NEW_TEXT;
             }
             else{
-                rightMenu.text = "M\u1edbi";
+                rightMenu.text = StringResources.COMMAND_NEW_TEXT;
             }
 
-            setMessage("Kh\u00f4ng ti\u0300m th\u00e2\u0301y \u0111a\u0301p a\u0301n");
-            solveMenuItem.text = "M\u1edbi";
+            setMessage(StringResources.CANNOT_FIND_ANY_SOLUTION);
+            solveMenuItem.text = StringResources.COMMAND_NEW_TEXT;
         }
         else{
             //更改查看模式为结果模式
@@ -2254,13 +2255,13 @@ public class MainCanvas extends GameCanvas implements Control, Runnable {
 
             //右菜单改为返回
             if (alert.visible){
-                rightMenu.lastText = "Quay la\u0323i";
+                rightMenu.lastText = StringResources.COMMAND_BACK_TEXT;
             }
             else{
-                rightMenu.text = "Quay la\u0323i";
+                rightMenu.text = StringResources.COMMAND_BACK_TEXT;
             }
 
-            solveMenuItem.text = "Quay la\u0323i";
+            solveMenuItem.text = StringResources.COMMAND_BACK_TEXT;
         }
 
         //未取消时清除进度
@@ -2298,12 +2299,12 @@ public class MainCanvas extends GameCanvas implements Control, Runnable {
         setMessage(null);
 
         if (isCompleted()){
-            rightMenu.text = "M\u1edbi";
-            solveMenuItem.text = "M\u1edbi";
+            rightMenu.text = StringResources.COMMAND_NEW_TEXT;
+            solveMenuItem.text = StringResources.COMMAND_NEW_TEXT;
         }
         else{
-            rightMenu.text = "Nh\u00e2\u0309m";
-            solveMenuItem.text = "Nh\u00e2\u0309m";
+            rightMenu.text = StringResources.COMMAND_SOLVE_TEXT;
+            solveMenuItem.text = StringResources.COMMAND_SOLVE_TEXT;
         }
     }
 

@@ -6,6 +6,7 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 import sudokusolver.control.Control;
+import sudokusolver.util.StringResources;
 import sudokusolver.util.Util;
 
 /**
@@ -227,9 +228,9 @@ public class Menu extends AbstractMenu implements Control{
 		this.ownerMenuBar.ownerCanvas.storeViewMode();
 		this.ownerMenuBar.ownerCanvas.viewMode = 2;
 		this.storeText();
-		this.text = "Chọn";
+		this.text = StringResources.COMMAND_SELECT_TEXT;
 		this.getOtherMenu().storeText();
-		this.getOtherMenu().text = "Đóng";
+		this.getOtherMenu().text = StringResources.COMMAND_CANCEL_TEXT;
 		// Selection starts at the last item, which MenuItem.getBounds draws topmost. With no items
 		// this is -1, and getCurrentItem would throw.
 		this.currentItemIndex = this.items.size() - 1;
