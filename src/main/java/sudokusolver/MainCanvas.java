@@ -347,7 +347,7 @@ public class MainCanvas extends GameCanvas implements Control, Runnable {
     private Menu getLeftMenu() {
         if (leftMenu == null) {
             // Items are added as exit, about, solve.
-            leftMenu = new Menu(1, StringResources.COMMAND_MENU_TEXT, 8998625);
+            leftMenu = new Menu(Menu.MENU_POSITION_LEFT, StringResources.COMMAND_MENU_TEXT, statusBarColor);
 
             exitMenuItem = getExitMenuItem();
             aboutMenuItem = getAboutMenuItem();
@@ -393,7 +393,7 @@ public class MainCanvas extends GameCanvas implements Control, Runnable {
 
     private Menu getRightMenu(){
         if (rightMenu == null) {
-            rightMenu = new Menu(2, StringResources.COMMAND_SOLVE_TEXT, 8998625);
+            rightMenu = new Menu(Menu.MENU_POSITION_RIGHT, StringResources.COMMAND_SOLVE_TEXT, statusBarColor);
 
             rightMenu.AddActionListener(new ActionListener() {
                 public void doAction() {
@@ -687,7 +687,8 @@ public class MainCanvas extends GameCanvas implements Control, Runnable {
 
     //画标题
     private void paintTitlebar(Graphics g){
-        Util.fillRect(g, titleBarRect.x, titleBarRect.y, titleBarRect.width, titleBarRect.height, titleBarColor, 1);
+        Util.fillRect(g, titleBarRect.x, titleBarRect.y, titleBarRect.width, titleBarRect.height, titleBarColor,
+                Util.GRADIENT_DIRECTION_LEFT_TO_RIGHT);
 
         int textHeight = titleBarFont.getHeight();
         int startX = cellsRect.x;
@@ -1209,7 +1210,7 @@ public class MainCanvas extends GameCanvas implements Control, Runnable {
 
     //按钮动作
     private void leftKeyPressed(){
-        isKeyDown[0] = true;
+        isKeyDown[KEY_LEFT] = true;
         if (viewMode == VIEW_MODE_RESULT){
             // Wraps with modulo: with 5 solutions, left from 0 gives (0 - 1 + 5) % 5 = 4.
             // solutionCounter is positive here, since result mode is entered only after a
@@ -1232,7 +1233,7 @@ public class MainCanvas extends GameCanvas implements Control, Runnable {
     }
     //右转键
     private void rightKeyPressed(){
-        isKeyDown[1] = true;
+        isKeyDown[KEY_RIGHT] = true;
         if (viewMode == VIEW_MODE_RESULT){
             currentResultViewIndex = (currentResultViewIndex + resultsViewHorizontalIncrementValue + solutionCounter) %
                 solutionCounter;
@@ -1250,7 +1251,7 @@ public class MainCanvas extends GameCanvas implements Control, Runnable {
     }
     //向上键
     private void upKeyPressed(){
-        isKeyDown[2] = true;
+        isKeyDown[KEY_UP] = true;
         if (viewMode == VIEW_MODE_RESULT){
             currentResultViewIndex = (currentResultViewIndex + resultsViewVerticalIncrementValue + solutionCounter) %
                 solutionCounter;
@@ -1288,7 +1289,7 @@ public class MainCanvas extends GameCanvas implements Control, Runnable {
     }
     //向下键
     private void downKeyPressed(){
-        isKeyDown[3] = true;
+        isKeyDown[KEY_DOWN] = true;
         if (viewMode == VIEW_MODE_RESULT){
             currentResultViewIndex = (currentResultViewIndex - resultsViewVerticalIncrementValue + solutionCounter) %
                 solutionCounter;
@@ -1459,16 +1460,16 @@ public class MainCanvas extends GameCanvas implements Control, Runnable {
 
         if (getGameAction(keyCode) == GameCanvas.LEFT && keyCode != '4'){//左方向键
             // Clears the flag viewResultsFastly polls, which ends fast navigation.
-            isKeyDown[0] = false;
+            isKeyDown[KEY_LEFT] = false;
         }
         else if (getGameAction(keyCode) == GameCanvas.RIGHT && keyCode != '6'){//右方向键
-            isKeyDown[1] = false;
+            isKeyDown[KEY_RIGHT] = false;
         }
         else if (getGameAction(keyCode) == GameCanvas.UP && keyCode != '2'){//上方向键
-            isKeyDown[2] = false;
+            isKeyDown[KEY_UP] = false;
         }
         else if (getGameAction(keyCode) == GameCanvas.DOWN && keyCode != '8'){//下方向键
-            isKeyDown[3] = false;
+            isKeyDown[KEY_DOWN] = false;
         }
     }
 
@@ -2080,7 +2081,7 @@ public class MainCanvas extends GameCanvas implements Control, Runnable {
 
                 //如果没有按键，则离开
 
-                if (!isKeyDown[0] && !isKeyDown[1] && !isKeyDown[2] && !isKeyDown[3]){
+                if (!isKeyDown[KEY_LEFT] && !isKeyDown[KEY_RIGHT] && !isKeyDown[KEY_UP] && !isKeyDown[KEY_DOWN]){
                     // Clearing the field lets the next arrow press start a new viewer thread.
                     resultViewerThread = null;
                     return;
@@ -2089,20 +2090,20 @@ public class MainCanvas extends GameCanvas implements Control, Runnable {
 
             //需要加速查看，尽可能地展示结果
 
-            if (isKeyDown[0]){//向左键
+            if (isKeyDown[KEY_LEFT]){//向左键
                 currentResultViewIndex = (currentResultViewIndex - resultsViewHorizontalIncrementValue + solutionCounter) %
                     solutionCounter;
             }
-            else if (isKeyDown[1]){//向右键
+            else if (isKeyDown[KEY_RIGHT]){//向右键
                 currentResultViewIndex = (currentResultViewIndex + resultsViewHorizontalIncrementValue + solutionCounter) %
                     solutionCounter;
             }
-            else if (isKeyDown[2]){//向上键
+            else if (isKeyDown[KEY_UP]){//向上键
                 currentResultViewIndex = (currentResultViewIndex + resultsViewVerticalIncrementValue + solutionCounter) %
                     solutionCounter;
 
             }
-            else if (isKeyDown[3]){//向下键
+            else if (isKeyDown[KEY_DOWN]){//向下键
                 currentResultViewIndex = (currentResultViewIndex - resultsViewVerticalIncrementValue + solutionCounter) %
                     solutionCounter;
                 if (currentResultViewIndex < 0){

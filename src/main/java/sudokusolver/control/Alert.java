@@ -47,17 +47,17 @@ public class Alert implements Control{
 		// - 22 - 248 = 50 px.
 		int messageRectHeightMenuBar = canvasHeight - ownerCanvas.menuBar.height - messageRectY;
 		
-		int messageRectGradientHeight = 10;
+		int messageRectGradientHeight = confirmGradientSize;
 		// A 10 px gradient strip is placed directly above the filled rectangle.
 		int messageRectGradientY =messageRectY - messageRectGradientHeight;
 		int messageRectGradientWidth = canvasWidth;
 		
-		Util.fillRect(g, messageRectX, messageRectY, messageRectWidth, messageRectHeightMenuBar, confirmBackColor, 0);
+		Util.fillRect(g, messageRectX, messageRectY, messageRectWidth, messageRectHeightMenuBar, confirmBackColor, Util.GRADIENT_DIRECTION_NO_GRADIENT);
 
 		Util.fillRect(g, messageRectX, messageRectGradientY,
 				messageRectGradientWidth,
 				messageRectGradientHeight ,confirmBackColor,
-				8);
+				Util.GRADIENT_DIRECTION_BOTTOM_TO_TOP);
 			g.setColor(confirmMessageColor);
 			g.setFont(confirmMessageFont);
 			// The text baseline sits at the vertical midpoint of the filled area. text must be set

@@ -5,6 +5,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
+import sudokusolver.MainCanvas;
 import sudokusolver.control.Control;
 import sudokusolver.util.StringResources;
 import sudokusolver.util.Util;
@@ -139,9 +140,9 @@ public class Menu extends AbstractMenu implements Control{
 		}
 		
 		// Drawn first, 2 px down and right, as a shadow behind the panel.
-		Util.fillRect(g,x + 2, y + 2, w, h ,0x66342359,0);
+		Util.fillRect(g,x + 2, y + 2, w, h ,0x66342359,Util.GRADIENT_DIRECTION_NO_GRADIENT);
 		
-		Util.fillRect(g, x, y, w, h, this.menuItemsBackgroundColor, 0);
+		Util.fillRect(g, x, y, w, h, this.menuItemsBackgroundColor, Util.GRADIENT_DIRECTION_NO_GRADIENT);
 		g.setColor(this.ownerMenuBar.backgroundColor);
 		g.drawRect(x,y,w,h);
         
@@ -226,7 +227,7 @@ public class Menu extends AbstractMenu implements Control{
 	public void openMenu()
 	{
 		this.ownerMenuBar.ownerCanvas.storeViewMode();
-		this.ownerMenuBar.ownerCanvas.viewMode = 2;
+		this.ownerMenuBar.ownerCanvas.viewMode = MainCanvas.VIEW_MODE_MENU;
 		this.storeText();
 		this.text = StringResources.COMMAND_SELECT_TEXT;
 		this.getOtherMenu().storeText();

@@ -44,7 +44,7 @@ public class MenuBar implements Control {
 		this.rightMenu.paintItems(g);
 		g.setColor(this.backgroundColor);
 		g.fillRect(0,this.ownerCanvas.getHeight() - this.height,this.ownerCanvas.getWidth(),this.height);
-		Util.fillRect(g,0,this.ownerCanvas.getHeight() - this.height - this.gradientHeight ,this.ownerCanvas.getWidth(),this.gradientHeight, this.backgroundColor, 8);
+		Util.fillRect(g,0,this.ownerCanvas.getHeight() - this.height - this.gradientHeight ,this.ownerCanvas.getWidth(),this.gradientHeight, this.backgroundColor, Util.GRADIENT_DIRECTION_BOTTOM_TO_TOP);
 		this.leftMenu.paint(g);
 		this.rightMenu.paint(g);
 	}

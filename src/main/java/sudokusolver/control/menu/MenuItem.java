@@ -42,7 +42,7 @@ public class MenuItem extends AbstractMenu implements Control {
 		// paint backgroud if selected
 		if(this.index == this.ownerMenu.currentItemIndex)
 		{
-			Util.fillRect(g, rect.x + 1, rect.y, rect.width - 1, rect.height ,this.backgroundColor,0);
+			Util.fillRect(g, rect.x + 1, rect.y, rect.width - 1, rect.height ,this.backgroundColor,Util.GRADIENT_DIRECTION_NO_GRADIENT);
 		}
         
 		g.setColor(this.foregroundColor);
