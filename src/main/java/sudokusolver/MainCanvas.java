@@ -256,11 +256,11 @@ public class MainCanvas extends GameCanvas implements Control, Runnable {
 
     private SSMidlet parentMidlet = null;
     /**
-     * When sup is true, GameCanvas may suppress key events for game keys, and the arrow handling
-     * in keyPressed would not run.
+     * When suppressKeyEvents is true, GameCanvas may suppress key events for game keys, and the
+     * arrow handling in keyPressed would not run.
      */
-    public MainCanvas(boolean sup, SSMidlet parent) {
-        super(sup);
+    public MainCanvas(boolean suppressKeyEvents, SSMidlet parent) {
+        super(suppressKeyEvents);
         parentMidlet = parent;
         alert = new Alert(this);
         aboutScreen = new AboutScreen(this);
@@ -780,22 +780,22 @@ public class MainCanvas extends GameCanvas implements Control, Runnable {
                 // Drawn only in result mode with more than one solution. The triangles sit 4 px
                 // outside the text on each side, centred vertically, a third of the bar height
                 // tall.
-                int leftGap = 4;
-                int rightGap = 4;
+                int triangleLeftGap = 4;
+                int triangleRightGap = 4;
                 int textWidth = messageFont.stringWidth(statusBarMessageText);
-                int x1 = (width - textWidth) / 2 - leftGap;
-                int x2 = width - (width - textWidth) / 2 + rightGap;
+                int x1 = (width - textWidth) / 2 - triangleLeftGap;
+                int x2 = width - (width - textWidth) / 2 + triangleRightGap;
                 int y = height - menuBar.height - statusBarHeight / 2;
-                int height = statusBarHeight / 3;
-                int width = height;
+                int triangleHeight = statusBarHeight / 3;
+                int triangleWidth = triangleHeight;
                 //左三角
 
                 g.setColor(resultNavigationKeyColor);
-                g.fillTriangle(x1 - width, y, x1, y - height / 2, x1, y + height / 2);
+                g.fillTriangle(x1 - triangleWidth, y, x1, y - triangleHeight / 2, x1, y + triangleHeight / 2);
 
                 //右三角
 
-                g.fillTriangle(x2 + width, y, x2, y + height / 2, x2, y - height / 2);
+                g.fillTriangle(x2 + triangleWidth, y, x2, y + triangleHeight / 2, x2, y - triangleHeight / 2);
             }
         }
     }
@@ -948,11 +948,11 @@ public class MainCanvas extends GameCanvas implements Control, Runnable {
 
     //获取位置的值
     private byte[] getLocationValues(Location location){
-        Cell[] rcells = getLocationCells(location);
+        Cell[] locationCells = getLocationCells(location);
 
-        byte[] ret = new byte[rcells.length];
+        byte[] ret = new byte[locationCells.length];
         for (byte i = 0; i < ret.length; i++) {
-            ret[i] = rcells[i].value;
+            ret[i] = locationCells[i].value;
         }
 
         return ret;
@@ -1182,7 +1182,7 @@ public class MainCanvas extends GameCanvas implements Control, Runnable {
 
             if (validValue){
                 //更新相关细胞的可能值
-                caculatePossibleValues(selectedCellIndex);
+                calculatePossibleValues(selectedCellIndex);
                 //细胞类型
 
                 if (value > 0){
@@ -1262,18 +1262,18 @@ public class MainCanvas extends GameCanvas implements Control, Runnable {
             startViewingResults();
         }
         else if (viewMode == VIEW_MODE_NORMAL){
-            byte selectedCellIndex;
-            if (this.selectedCellIndex == 0){
-                selectedCellIndex = 80;
+            byte newSelectedCellIndex;
+            if (selectedCellIndex == 0){
+                newSelectedCellIndex = 80;
             }
             else{
-                selectedCellIndex = (byte) (this.selectedCellIndex - 9);
-                if (selectedCellIndex < 0){
-                    selectedCellIndex += 80;
+                newSelectedCellIndex = (byte) (selectedCellIndex - 9);
+                if (newSelectedCellIndex < 0){
+                    newSelectedCellIndex += 80;
                 }
             }
 
-            selectCell(selectedCellIndex);
+            selectCell(newSelectedCellIndex);
             //未完成时右菜单显示求解
 
             if (!isCompleted()){
@@ -1303,18 +1303,18 @@ public class MainCanvas extends GameCanvas implements Control, Runnable {
             startViewingResults();
         }
         else if (viewMode == VIEW_MODE_NORMAL){
-            byte selectedCellIndex;
-            if (this.selectedCellIndex == 80){
-                selectedCellIndex = 0;
+            byte newSelectedCellIndex;
+            if (selectedCellIndex == 80){
+                newSelectedCellIndex = 0;
             }
             else{
-                selectedCellIndex = (byte) (this.selectedCellIndex + 9);
-                if (selectedCellIndex > 80){
-                    selectedCellIndex -= 80;
+                newSelectedCellIndex = (byte) (selectedCellIndex + 9);
+                if (newSelectedCellIndex > 80){
+                    newSelectedCellIndex -= 80;
                 }
             }
 
-            selectCell(selectedCellIndex);
+            selectCell(newSelectedCellIndex);
             //未完成时右菜单显示求解
 
             if (!isCompleted()){
@@ -1476,7 +1476,7 @@ public class MainCanvas extends GameCanvas implements Control, Runnable {
 	//算法部分
     //复制细胞数组的值
 
-    private void getCellsValuesCopy(){
+    private void copyCellsValues(){
         for (byte i = 0; i < cells.length; i++) {
             cellsValuesCopy[i] = cells[i].value;
         }
@@ -1555,7 +1555,7 @@ public class MainCanvas extends GameCanvas implements Control, Runnable {
 
             //得到当前数组值，做一个备份，能够判断最新的转变
 
-            getCellsValuesCopy();
+            copyCellsValues();
 
             // Visits rows 0-8, then columns 0-8, then squares 0-8. getNextLocation updates
             // location in place and returns false after square 8.
@@ -1574,7 +1574,7 @@ public class MainCanvas extends GameCanvas implements Control, Runnable {
                             if (1 == no){//找到它了！
                                 if (setCellValue(cellIndexes.rowIndex, cellIndexes.columnIndex, n, false)){
                                     //更新相关细胞的可能值
-                                    caculatePossibleValues(cell.index);
+                                    calculatePossibleValues(cell.index);
                                     //记录确定的值
                                     storeDeterminedValue(cell.index);
                                 }
@@ -1599,7 +1599,7 @@ public class MainCanvas extends GameCanvas implements Control, Runnable {
     }
     //重新计算可能值；cellIndex为-1时计算全部，否则只计算同行、同列、同3x3的细胞
 
-    private void caculatePossibleValues(byte cellIndex){
+    private void calculatePossibleValues(byte cellIndex){
         // -1 recomputes all 81 cells. Any other index recomputes every cell sharing its row,
         // column or square, the cell itself included: 21 cells.
         byte rowIndex = 0, columnIndex = 0, square3x3Index = 0;
@@ -1662,18 +1662,18 @@ public class MainCanvas extends GameCanvas implements Control, Runnable {
     //获取细胞的值
     private byte[] getCellsValues(Cell[] cells){
         // Returns a new array, so the snapshot taken in check is not changed by later trials.
-        byte[] testCells = new byte[cells.length];
-        for (int i = 0; i < testCells.length; i++){
-            testCells[i] = cells[i].value;
+        byte[] cellsValues = new byte[cells.length];
+        for (int i = 0; i < cellsValues.length; i++){
+            cellsValues[i] = cells[i].value;
         }
 
-        return testCells;
+        return cellsValues;
     }
 
     //将值赋给细胞
-    private void setCellsValues(Cell[] cells, byte[] testCells){
-        for (int i = 0; i < testCells.length; i++){
-            cells[i].setValue(testCells[i]);
+    private void setCellsValues(Cell[] cells, byte[] cellsValues){
+        for (int i = 0; i < cellsValues.length; i++){
+            cells[i].setValue(cellsValues[i]);
         }
     }
 
@@ -1736,7 +1736,7 @@ public class MainCanvas extends GameCanvas implements Control, Runnable {
             if (isAValidNumber(cellIndexes.rowIndex, cellIndexes.columnIndex, value)){
                 //临时复制细胞值
 
-                byte[] testCells = getCellsValues(cells);
+                byte[] cellsValues = getCellsValues(cells);
 
                 //设置测试值
 
@@ -1765,7 +1765,7 @@ public class MainCanvas extends GameCanvas implements Control, Runnable {
 
                 //恢复细胞值
 
-                setCellsValues(cells, testCells);
+                setCellsValues(cells, cellsValues);
             }
             else{
                 //无效值：其后所有状态都算作已检查
@@ -1849,10 +1849,9 @@ public class MainCanvas extends GameCanvas implements Control, Runnable {
 
         cells[cellIndex].type = 2;
 
-        short minIndexNValue = getCellInfoCode(cellIndex);
         // Determined values are kept so enterViewMode can put them back in their own colour after
         // the search.
-        determinedValues.addElement(new Short(minIndexNValue));
+        determinedValues.addElement(new Short(getCellInfoCode(cellIndex)));
     }
 
     //保存输入的值
@@ -1863,8 +1862,7 @@ public class MainCanvas extends GameCanvas implements Control, Runnable {
 
                 cells[i].type = 1;
 
-                short minIndexNValue = getCellInfoCode(i);
-                enteredValues.addElement(new Short(minIndexNValue));
+                enteredValues.addElement(new Short(getCellInfoCode(i)));
             }
         }
     }
@@ -1944,7 +1942,7 @@ public class MainCanvas extends GameCanvas implements Control, Runnable {
 
             //计算所有细胞的可能值
 
-            caculatePossibleValues((byte)-1);
+            calculatePossibleValues((byte)-1);
 
             //先求可确定的细胞，若全部确定则完成
 
@@ -2170,12 +2168,12 @@ public class MainCanvas extends GameCanvas implements Control, Runnable {
         int count = enteredValues.size();
 
         for (int i = 0; i < count; i ++){
-            short minIndexNValue = ((Short) enteredValues.elementAt(i)).shortValue();
+            short cellInfoCode = ((Short) enteredValues.elementAt(i)).shortValue();
             // Decodes getCellInfoCode: 647 >> 4 = 40 is the cell and 647 & 0xF = 7 the value.
-            byte cel = (byte)(minIndexNValue >> 4);
+            byte cellIndex = (byte)(cellInfoCode >> 4);
 
-            cells[cel].value = (byte) (minIndexNValue & 0x000F);
-            cells[cel].currentForegroundColor = enteredNumbersColor;
+            cells[cellIndex].value = (byte) (cellInfoCode & 0x000F);
+            cells[cellIndex].currentForegroundColor = enteredNumbersColor;
         }
     }
 
@@ -2185,12 +2183,12 @@ public class MainCanvas extends GameCanvas implements Control, Runnable {
         int count = determinedValues.size();
 
         for (int i = 0; i < count; i ++){
-            short minIndexNValue = ((Short) determinedValues.elementAt(i)).shortValue();
+            short cellInfoCode = ((Short) determinedValues.elementAt(i)).shortValue();
             // Same decoding as restoreEnteredValues.
-            byte cel = (byte) (minIndexNValue >> 4);
+            byte cellIndex = (byte) (cellInfoCode >> 4);
 
-            cells[cel].value = (byte) (minIndexNValue & 0x000F);
-            cells[cel].currentForegroundColor = determinedNumbersColor;
+            cells[cellIndex].value = (byte) (cellInfoCode & 0x000F);
+            cells[cellIndex].currentForegroundColor = determinedNumbersColor;
         }
     }
 

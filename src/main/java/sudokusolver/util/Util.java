@@ -76,7 +76,7 @@ public class Util {
             }
         }
 
-        // Scan length w matches the row-major index at 109. Passing true makes drawRGB use each
+        // Scan length w matches the row-major index (j * w) + i. Passing true makes drawRGB use each
         // pixel's alpha.
         g.drawRGB(pixels, 0, w, x, y, w, h, true);
     }

@@ -25,7 +25,7 @@ public class MenuBar implements Control {
 	public Menu rightMenu = null;
 	MainCanvas ownerCanvas = null;
 	
-	// tuningFor gradient
+	// gradient
 	public boolean hasGradient = true;
 	
 	public MenuBar(MainCanvas ownerCanvas,Menu leftMenu,Menu rightMenu) {
