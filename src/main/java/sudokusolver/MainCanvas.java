@@ -43,35 +43,35 @@ public class MainCanvas extends GameCanvas implements Control, Runnable {
     //颜色
     //细胞
     //淡色背景
-    public static final int cellLightColor1 = 13554679;
-    public static final int cellLightColor2 = 12436726;
+    public static final int cellLightColor1 = 0xCED3F7;
+    public static final int cellLightColor2 = 0xBDC4F6;
     //深颜色背景
-    public static final int cellDarkColor1 = 12301292;
-    public static final int cellDarkColor2 = 11313643;
+    public static final int cellDarkColor1 = 0xBBB3EC;
+    public static final int cellDarkColor2 = 0xACA1EB;
     //背景
-    public static final int backgroundColor = 12272895;
+    public static final int backgroundColor = 0xBB44FF;
     //状态栏
-    public static final int statusBarColor = 8998625;
-    public static final int titleBarColor = -7778591;
+    public static final int statusBarColor = 0x894EE1;
+    public static final int titleBarColor = 0xFF894EE1;
     //进度栏
-    public static final int progressBarColor1 = 8998625;
-    public static final int progressBarColor2 = 7875775;
+    public static final int progressBarColor1 = 0x894EE1;
+    public static final int progressBarColor2 = 0x782CBF;
     //结果导航键
-    public static final int resultNavigationKeyColor = 11313643;
+    public static final int resultNavigationKeyColor = 0xACA1EB;
     //选定的细胞背景
-    public static final int selectedCellBackgroundColor1 = -1997545210;
-    public static final int selectedCellBackgroundColor2 = -1998071546;
-    public static final int selectedCellForegroundColor = 12272895;
+    public static final int selectedCellBackgroundColor1 = 0x88EFE106;
+    public static final int selectedCellBackgroundColor2 = 0x88E7D906;
+    public static final int selectedCellForegroundColor = 0xBB44FF;
     //输入号
-    public static final int enteredNumbersColor = 3416921;
+    public static final int enteredNumbersColor = 0x342359;
     //决定性数字
-    public static final int determinedNumbersColor = 12989235;
+    public static final int determinedNumbersColor = 0xC63333;
     //测试数字
-    public static final int testingNumbersColor = 9653985;
+    public static final int testingNumbersColor = 0x934EE1;
     //解决号码
-    public static final int solvedNumbersColor = 9653985;
+    public static final int solvedNumbersColor = 0x934EE1;
     //背景渐变
-    public static final int backgroundGradientColor = 13369599;
+    public static final int backgroundGradientColor = 0xCC00FF;
 
     //尺寸参数
 
@@ -122,10 +122,10 @@ public class MainCanvas extends GameCanvas implements Control, Runnable {
     //指示颜色
 
     public static final boolean selectedCellIsOpaque = false;
-    private int locationIndicatorColor1 = 16371549;
-    private int conflictIndicatorColor1 = 16344678;
-    private int locationIndicatorColor2 = 16562695;
-    private int conflictIndicatorColor2 = 15672613;
+    private int locationIndicatorColor1 = 0xF9CF5D;
+    private int conflictIndicatorColor1 = 0xF96666;
+    private int locationIndicatorColor2 = 0xFCBA07;
+    private int conflictIndicatorColor2 = 0xEF2525;
 
     //需检查的状态总数
 
